@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (not the real game): the game's options.
+package net.minecraft.client;
+
+public final class Options {
+    public boolean useNativeTransport() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (not the real game): the colour a tinted block is drawn in.
+package net.minecraft.client.color.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BlockTintSource {
+    int color(BlockState state);
+}

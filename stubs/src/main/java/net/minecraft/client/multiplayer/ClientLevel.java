@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (not the real game): the loaded world, known by its name.
+package net.minecraft.client.multiplayer;
+
+public record ClientLevel(String name) {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft (not the real game): a block texture, known by its name.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.Identifier;
+
+public record TextureAtlasSprite(Identifier name) {
+}

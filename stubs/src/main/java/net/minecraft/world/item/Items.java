@@ -1,0 +1,9 @@
+// Stand-in for Minecraft (not the real game): the empty item.
+package net.minecraft.world.item;
+
+public final class Items {
+    public static final Item AIR = new Item();
+
+    private Items() {
+    }
+}
