@@ -20,7 +20,7 @@ abstract class WorldListEntryMixin {
     @Shadow @Final private SelectWorldScreen screen;
     @Shadow @Final private String folder;
 
-    @Inject(method = "joinWorld", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "join", at = @At("HEAD"), cancellable = true)
     private void quickSwitch$leaveServerFirst(CallbackInfo ci) {
         // Opening the world directly would keep the current server session; leave it first.
         if (this.screen instanceof QuickSwitchWorldScreen worldScreen) {

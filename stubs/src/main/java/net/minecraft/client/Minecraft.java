@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the client: the open screen (at a GUI size of
+// Stand-in for Minecraft: the client: the open screen (at a GUI size of
 // 480x270), the loaded world, the server connection and the single-player server.
 package net.minecraft.client;
 

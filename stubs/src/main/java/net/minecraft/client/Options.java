@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the game's options.
+// Stand-in for Minecraft: the game's options.
 package net.minecraft.client;
 
 public final class Options {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a namespaced id such as minecraft:stone.
+// Stand-in for Minecraft: a namespaced id such as minecraft:stone.
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {

@@ -1,8 +1,7 @@
-// Stand-in for Forge (not the real event bus): binds static @SubscribeEvent methods by the type of
+// Stand-in for Forge: binds static @SubscribeEvent methods by the type of
 // their one parameter and posts events to them.
 package net.minecraftforge.common;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.List;
@@ -33,9 +32,7 @@ public final class MinecraftForge {
                 if (handler.getParameterTypes()[0].isInstance(event)) {
                     try {
                         handler.invoke(null, event);
-                    } catch (InvocationTargetException exception) {
-                        throw new RuntimeException(exception.getCause());
-                    } catch (IllegalAccessException exception) {
+                    } catch (ReflectiveOperationException exception) {
                         throw new IllegalStateException(exception);
                     }
                 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft (not the real game): a decoded picture (ImageIO).
+// Stand-in for Minecraft: a decoded picture (ImageIO).
 package com.mojang.blaze3d.platform;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 
 import javax.imageio.ImageIO;
 

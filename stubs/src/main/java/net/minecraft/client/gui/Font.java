@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the GUI font; text is recorded, not drawn.
+// Stand-in for Minecraft: the GUI font; text is recorded, not drawn.
 package net.minecraft.client.gui;
 
 public final class Font {

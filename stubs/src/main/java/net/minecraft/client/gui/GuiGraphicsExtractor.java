@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): records each draw call of a frame as one
+// Stand-in for Minecraft: records each draw call of a frame as one
 // line (what, where, colour in hex, text or texture) instead of drawing it.
 package net.minecraft.client.gui;
 

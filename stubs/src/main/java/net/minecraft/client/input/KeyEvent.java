@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a key press.
+// Stand-in for Minecraft: a key press.
 package net.minecraft.client.input;
 
 public record KeyEvent(int key) {

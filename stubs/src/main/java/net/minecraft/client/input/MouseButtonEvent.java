@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a mouse click at a point.
+// Stand-in for Minecraft: a mouse click at a point.
 package net.minecraft.client.input;
 
 public record MouseButtonEvent(double x, double y) {

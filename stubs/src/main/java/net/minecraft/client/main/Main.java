@@ -1,11 +1,9 @@
-// Stand-in for Minecraft (not the real game): the start. It constructs each named mod
-// class, puts the player in a running single-player world, opens the pause screen, then reads
-// typed commands from standard input and prints the current screen after each.
+// Stand-in for Minecraft: the start. It constructs each named mod class, puts the player in a
+// running single-player world, opens the pause screen, then reads typed commands from standard
+// input and prints the current screen after each.
 package net.minecraft.client.main;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -20,8 +18,6 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 
 public final class Main {
-    private static final String HELP = "commands: click X Y, dclick X Y, key escape, tick [N], drop PATH, draw, quit";
-
     private Main() {
     }
 
@@ -34,48 +30,39 @@ public final class Main {
         minecraft.createWorldOpenFlows().openWorld("New World", () -> {
         });
         minecraft.setScreenAndShow(new PauseScreen(true));
-        System.out.println(HELP);
         print(minecraft);
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         int mouseX = -1;
         int mouseY = -1;
-        for (String line; (line = input.readLine()) != null && !line.strip().equals("quit"); ) {
-            String[] words = line.strip().split("\\s+", 2);
+        for (String line; (line = input.readLine()) != null && !line.isBlank() && !line.strip().equals("quit"); ) {
+            String[] words = line.strip().split("\\s+", 3);
             Screen screen = minecraft.screen;
-            if (screen == null && !words[0].matches("tick|key")) {
-                System.out.println("no screen is open; key escape opens the game menu");
-                continue;
-            }
-            try {
-                switch (words[0]) {
-                    case "click", "dclick" -> {
-                        String[] point = words[1].split("\\s+");
-                        mouseX = Integer.parseInt(point[0]);
-                        mouseY = Integer.parseInt(point[1]);
-                        screen.mouseClicked(new MouseButtonEvent(mouseX, mouseY), words[0].equals("dclick"));
-                    }
-                    case "key" -> {
-                        if (screen == null) {
-                            minecraft.setScreenAndShow(new PauseScreen(true));
-                        } else {
-                            screen.keyPressed(new KeyEvent(KeyEvent.ESCAPE));
-                        }
-                    }
-                    case "tick" -> {
-                        for (int tick = words.length > 1 ? Integer.parseInt(words[1]) : 1; tick > 0; tick--) {
-                            minecraft.tick();
-                        }
-                    }
-                    case "drop" -> screen.onFilesDrop(List.of(Path.of(words[1])));
-                    case "draw" -> {
-                        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-                        screen.extractRenderState(graphics, mouseX, mouseY, 0);
-                        graphics.calls.forEach(call -> System.out.println("  draw " + call));
-                    }
-                    default -> System.out.println(HELP);
+            switch (screen == null && !words[0].equals("tick") ? "key" : words[0]) {
+                case "click", "dclick" -> {
+                    mouseX = Integer.parseInt(words[1]);
+                    mouseY = Integer.parseInt(words[2]);
+                    screen.mouseClicked(new MouseButtonEvent(mouseX, mouseY), words[0].equals("dclick"));
                 }
-            } catch (ArrayIndexOutOfBoundsException | NumberFormatException badWords) {
-                System.out.println(HELP);
+                // In the game, any command but tick opens the game menu, as Escape does.
+                case "key" -> {
+                    if (screen == null) {
+                        minecraft.setScreenAndShow(new PauseScreen(true));
+                    } else {
+                        screen.keyPressed(new KeyEvent(KeyEvent.ESCAPE));
+                    }
+                }
+                case "tick" -> {
+                    for (int tick = words.length > 1 ? Integer.parseInt(words[1]) : 1; tick > 0; tick--) {
+                        minecraft.tick();
+                    }
+                }
+                case "drop" -> screen.onFilesDrop(List.of(Path.of(line.strip().substring(5))));
+                case "draw" -> {
+                    GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+                    screen.extractRenderState(graphics, mouseX, mouseY, 0);
+                    graphics.calls.forEach(call -> System.out.println("  draw " + call));
+                }
+                default -> System.out.println("commands: click X Y, dclick X Y, key escape, tick [N], drop PATH, draw, quit");
             }
             print(minecraft);
         }

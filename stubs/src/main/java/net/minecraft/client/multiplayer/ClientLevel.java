@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the loaded world, known by its name.
+// Stand-in for Minecraft: the loaded world, known by its name.
 package net.minecraft.client.multiplayer;
 
 public record ClientLevel(String name) {

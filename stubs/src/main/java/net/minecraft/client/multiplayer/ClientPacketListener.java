@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the connection to the server the client is on.
+// Stand-in for Minecraft: the connection to the server the client is on.
 package net.minecraft.client.multiplayer;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a server's name, address and last ping.
+// Stand-in for Minecraft: a server's name, address and last ping.
 package net.minecraft.client.multiplayer;
 
 public class ServerData {

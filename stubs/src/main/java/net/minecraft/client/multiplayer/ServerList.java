@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the saved servers, kept in servers.dat in the
+// Stand-in for Minecraft: the saved servers, kept in servers.dat in the
 // game directory as plain text, a line a server: name, a tab, address.
 package net.minecraft.client.multiplayer;
 

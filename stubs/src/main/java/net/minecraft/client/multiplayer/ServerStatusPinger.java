@@ -1,12 +1,9 @@
-// Stand-in for Minecraft (not the real game): a ping times a TCP connect to the server in
+// Stand-in for Minecraft: a ping times a TCP connect to the server in
 // the background.
 package net.minecraft.client.multiplayer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Socket;
-import java.net.UnknownHostException;
+import java.net.*;
 
 import net.minecraft.client.multiplayer.resolver.ServerAddress;
 import net.minecraft.server.network.EventLoopGroupHolder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the name of the textured GUI pipeline.
+// Stand-in for Minecraft: the name of the textured GUI pipeline.
 package net.minecraft.client.renderer;
 
 public final class RenderPipelines {

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft (not the real game): a small block registry: air and water (no
+// Stand-in for Minecraft: a small block registry: air and water (no
 // item), a few plain and tinted blocks, and seven coloured families of sixteen colours each.
 package net.minecraft.core.registries;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.Identifier;

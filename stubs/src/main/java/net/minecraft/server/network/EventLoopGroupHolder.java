@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): names the network threads a ping would use.
+// Stand-in for Minecraft: names the network threads a ping would use.
 package net.minecraft.server.network;
 
 public final class EventLoopGroupHolder {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the empty item.
+// Stand-in for Minecraft: the empty item.
 package net.minecraft.world.item;
 
 public final class Items {

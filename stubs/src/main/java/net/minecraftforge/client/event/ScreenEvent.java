@@ -1,4 +1,4 @@
-// Stand-in for Forge (not the real events): the event posted after each screen's init.
+// Stand-in for Forge: the event posted after each screen's init.
 package net.minecraftforge.client.event;
 
 import java.util.function.Consumer;

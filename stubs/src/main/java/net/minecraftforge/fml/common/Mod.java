@@ -1,10 +1,7 @@
-// Stand-in for Forge (not the real loader): marks a mod's main class, which Main constructs.
+// Stand-in for Forge: marks a mod's main class, which Main constructs.
 package net.minecraftforge.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -1,4 +1,4 @@
-// Stand-in for Forge (not the real loader): folders under the game directory, the working one.
+// Stand-in for Forge: folders under the game directory, the working one.
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;

@@ -3,20 +3,14 @@
 // path and applies them as classes load.
 package net.minecraftforge.fml.loading;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,19 +25,11 @@ import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinService;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
 public final class MixinAgent {
-    private static final Pattern CONFIG = Pattern.compile("\\s*config\\s*=\\s*\"([^\"]+)\".*");
+    private static final Pattern CONFIG = Pattern.compile("\\[\\[mixins]]\\s*config\\s*=\\s*\"([^\"]+)\"");
     private static final Pattern SKIPPED = Pattern.compile("(java|jdk|sun|org/spongepowered|org/objectweb/asm|net/minecraftforge/fml/loading)/");
 
     private MixinAgent() {
@@ -53,16 +39,10 @@ public final class MixinAgent {
         System.setProperty("mixin.service", Service.class.getName());
         MixinBootstrap.init();
         for (URL toml : Collections.list(ClassLoader.getSystemResources("META-INF/mods.toml"))) {
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8))) {
-                boolean inMixins = false;
-                for (String line; (line = reader.readLine()) != null; ) {
-                    if (line.strip().startsWith("[")) {
-                        inMixins = line.strip().equals("[[mixins]]");
-                    }
-                    Matcher config = CONFIG.matcher(line);
-                    if (inMixins && config.matches()) {
-                        Mixins.addConfiguration(config.group(1));
-                    }
+            try (InputStream input = toml.openStream()) {
+                Matcher config = CONFIG.matcher(new String(input.readAllBytes(), StandardCharsets.UTF_8));
+                while (config.find()) {
+                    Mixins.addConfiguration(config.group(1));
                 }
             }
         }
@@ -85,7 +65,7 @@ public final class MixinAgent {
         });
     }
 
-    public static final class Service extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+    public static final class Service extends MixinServiceAbstract implements IClassBytecodeProvider {
         private static IConsumer<Phase> phases;
 
         IMixinTransformer createTransformer() {
@@ -115,7 +95,7 @@ public final class MixinAgent {
 
         @Override
         public IClassProvider getClassProvider() {
-            return this;
+            return null;
         }
 
         @Override
@@ -151,26 +131,6 @@ public final class MixinAgent {
         @Override
         public InputStream getResourceAsStream(String name) {
             return ClassLoader.getSystemResourceAsStream(name);
-        }
-
-        @Override
-        public URL[] getClassPath() {
-            return new URL[0];
-        }
-
-        @Override
-        public Class<?> findClass(String name) throws ClassNotFoundException {
-            return findClass(name, true);
-        }
-
-        @Override
-        public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-            return Class.forName(name, initialize, ClassLoader.getSystemClassLoader());
-        }
-
-        @Override
-        public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
-            return findClass(name, initialize);
         }
 
         @Override

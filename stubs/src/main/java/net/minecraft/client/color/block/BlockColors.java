@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): grass and leaves are tinted (RGB, no alpha);
+// Stand-in for Minecraft: grass and leaves are tinted (RGB, no alpha);
 // other blocks have no tint source.
 package net.minecraft.client.color.block;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the colour a tinted block is drawn in.
+// Stand-in for Minecraft: the colour a tinted block is drawn in.
 package net.minecraft.client.color.block;
 
 import net.minecraft.world.level.block.state.BlockState;

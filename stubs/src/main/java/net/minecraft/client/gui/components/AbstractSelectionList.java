@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a list of rows 36 px high from y = 32 in a
+// Stand-in for Minecraft: a list of rows 36 px high from y = 32 in a
 // 305 px wide centred column; a click goes to the row under it.
 package net.minecraft.client.gui.components;
 
@@ -44,7 +44,7 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
 
     @Override
     public void onClick(MouseButtonEvent event, boolean doubleClick) {
-        for (E entry : List.copyOf(entries)) {
+        for (E entry : entries) {
             if (entry.isMouseOver(event.x(), event.y())) {
                 entry.mouseClicked(event, doubleClick);
                 return;
@@ -87,12 +87,18 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
 
         public abstract Component getNarration();
 
+        /** A double click joins the row; a single click selects it. */
         @SuppressWarnings("unchecked")
         public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-            if (this instanceof SelectableEntry) {
+            if (doubleClick) {
+                join();
+            } else if (this instanceof SelectableEntry) {
                 list.setSelected((E) this);
             }
             return true;
+        }
+
+        public void join() {
         }
 
         public boolean keyPressed(KeyEvent event) {

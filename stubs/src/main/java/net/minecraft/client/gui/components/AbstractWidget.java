@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a rectangle with a label that takes clicks.
+// Stand-in for Minecraft: a rectangle with a label that takes clicks.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

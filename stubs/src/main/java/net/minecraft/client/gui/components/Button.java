@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a labelled button that runs its action when clicked.
+// Stand-in for Minecraft: a labelled button that runs its action when clicked.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
@@ -42,10 +42,7 @@ public class Button extends AbstractWidget {
     public static final class Builder {
         private final Component message;
         private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width;
-        private int height;
+        private int[] bounds;
 
         private Builder(Component message, OnPress onPress) {
             this.message = message;
@@ -53,15 +50,12 @@ public class Button extends AbstractWidget {
         }
 
         public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            bounds = new int[] {x, y, width, height};
             return this;
         }
 
         public Button build() {
-            return new Button(x, y, width, height, message, onPress);
+            return new Button(bounds[0], bounds[1], bounds[2], bounds[3], message, onPress);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): takes what a widget says of itself.
+// Stand-in for Minecraft: takes what a widget says of itself.
 package net.minecraft.client.gui.narration;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): joining a server is a TCP connection to its
+// Stand-in for Minecraft: joining a server is a TCP connection to its
 // address; on success the client is on that server, else back on the parent screen.
 package net.minecraft.client.gui.screens;
 
@@ -7,9 +7,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.client.multiplayer.ServerData;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.multiplayer.resolver.ServerAddress;
 
 public final class ConnectScreen {

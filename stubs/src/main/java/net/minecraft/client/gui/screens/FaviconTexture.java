@@ -1,24 +1,22 @@
-// Stand-in for Minecraft (not the real game): a server's icon texture, keyed by its address.
+// Stand-in for Minecraft: a server's icon texture, named after its address. Nothing is drawn, so
+// an icon has no graphics memory to fill or free.
 package net.minecraft.client.gui.screens;
 
 import com.mojang.blaze3d.platform.NativeImage;
 
-import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.resources.Identifier;
 
 public final class FaviconTexture {
-    private final TextureManager textureManager;
     private final Identifier location;
     private boolean closed;
 
-    private FaviconTexture(TextureManager textureManager, Identifier location) {
-        this.textureManager = textureManager;
+    private FaviconTexture(Identifier location) {
         this.location = location;
     }
 
     public static FaviconTexture forServer(TextureManager textureManager, String address) {
-        return new FaviconTexture(textureManager, Identifier.withDefaultNamespace("servers/" + address + "/icon"));
+        return new FaviconTexture(Identifier.withDefaultNamespace("servers/" + address + "/icon"));
     }
 
     public Identifier textureLocation() {
@@ -26,15 +24,12 @@ public final class FaviconTexture {
     }
 
     public void upload(NativeImage image) {
-        textureManager.register(location, new DynamicTexture(location::toString, image));
     }
 
     public void clear() {
-        textureManager.release(location);
     }
 
     public void close() {
-        clear();
         closed = true;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the game menu shown while a game is paused.
+// Stand-in for Minecraft: the game menu shown while a game is paused.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.network.chat.Component;

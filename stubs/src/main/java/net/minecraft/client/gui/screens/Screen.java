@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a screen of widgets. Each init posts Forge's
+// Stand-in for Minecraft: a screen of widgets. Each init posts Forge's
 // ScreenEvent.Init.Post; a click goes to the topmost active widget under it; Escape closes.
 package net.minecraft.client.gui.screens;
 

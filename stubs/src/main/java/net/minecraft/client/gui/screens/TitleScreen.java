@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the main menu.
+// Stand-in for Minecraft: the main menu.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.network.chat.Component;

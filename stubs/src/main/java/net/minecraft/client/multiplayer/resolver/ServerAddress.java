@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): host and port (25565 by default).
+// Stand-in for Minecraft: host and port (25565 by default).
 package net.minecraft.client.multiplayer.resolver;
 
 public record ServerAddress(String host, int port) {

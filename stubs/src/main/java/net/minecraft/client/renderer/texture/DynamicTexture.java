@@ -1,5 +1,4 @@
-// Stand-in for Minecraft (not the real game): a texture made from a picture. Nothing is
-// drawn on a real screen, so upload has no graphics memory to fill.
+// Stand-in for Minecraft: a texture made from a picture; nothing is drawn, so nothing is uploaded.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a block texture, known by its name.
+// Stand-in for Minecraft: a block texture, known by its name.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.Identifier;

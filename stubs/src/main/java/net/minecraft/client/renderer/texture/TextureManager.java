@@ -1,19 +1,13 @@
-// Stand-in for Minecraft (not the real game): the textures registered under their ids.
+// Stand-in for Minecraft: textures live in graphics memory, and nothing is drawn here, so there is
+// nothing to keep.
 package net.minecraft.client.renderer.texture;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 
 public final class TextureManager {
-    private final Map<Identifier, DynamicTexture> textures = new HashMap<>();
-
     public void register(Identifier id, DynamicTexture texture) {
-        textures.put(id, texture);
     }
 
     public void release(Identifier id) {
-        textures.remove(id);
     }
 }

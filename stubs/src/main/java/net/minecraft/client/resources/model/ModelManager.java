@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): each block state's particle texture is the
+// Stand-in for Minecraft: each block state's particle texture is the
 // sprite named after its block, such as minecraft:block/stone.
 package net.minecraft.client.resources.model;
 

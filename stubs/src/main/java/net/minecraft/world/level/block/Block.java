@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a block with its item and one state.
+// Stand-in for Minecraft: a block with its item and one state.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.item.Item;

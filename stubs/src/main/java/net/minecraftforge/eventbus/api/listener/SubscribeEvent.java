@@ -1,10 +1,7 @@
-// Stand-in for Forge (not the real event bus): marks a static event handler.
+// Stand-in for Forge: marks a static event handler.
 package net.minecraftforge.eventbus.api.listener;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft (not the real game): the multiplayer screen: the saved servers
+// Stand-in for Minecraft: the multiplayer screen: the saved servers
 // with Join Server, Refresh and Back.
 package net.minecraft.client.gui.screens.multiplayer;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.ConnectScreen;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ServerData;
-import net.minecraft.client.multiplayer.ServerList;
-import net.minecraft.client.multiplayer.ServerStatusPinger;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.multiplayer.resolver.ServerAddress;
 import net.minecraft.network.chat.Component;
 

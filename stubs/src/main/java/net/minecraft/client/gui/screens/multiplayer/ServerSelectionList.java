@@ -1,10 +1,9 @@
-// Stand-in for Minecraft (not the real game): the server list: a row per saved server.
+// Stand-in for Minecraft: the server list: a row per saved server.
 package net.minecraft.client.gui.screens.multiplayer;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractSelectionList;
 import net.minecraft.client.gui.components.SelectableEntry;
-import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.multiplayer.ServerList;
 import net.minecraft.network.chat.Component;
@@ -37,6 +36,7 @@ public class ServerSelectionList extends AbstractSelectionList<ServerSelectionLi
     }
 
     public abstract static class Entry extends AbstractSelectionList.Entry<Entry> {
+        @Override
         public abstract void join();
 
         protected abstract boolean matches(Entry entry);
@@ -60,15 +60,6 @@ public class ServerSelectionList extends AbstractSelectionList<ServerSelectionLi
         @Override
         public Component getNarration() {
             return Component.literal(serverData.name + ", " + serverData.ip);
-        }
-
-        @Override
-        public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-            if (doubleClick) {
-                join();
-                return true;
-            }
-            return super.mouseClicked(event, false);
         }
 
         @Override

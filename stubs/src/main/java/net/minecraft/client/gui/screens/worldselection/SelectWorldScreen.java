@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the world list with Play Selected World and Cancel.
+// Stand-in for Minecraft: the world list with Play Selected World; Escape goes back.
 package net.minecraft.client.gui.screens.worldselection;
 
 import net.minecraft.client.gui.components.Button;
@@ -18,11 +18,9 @@ public class SelectWorldScreen extends Screen {
         WorldSelectionList list = addRenderableWidget(new WorldSelectionList(this, width, height));
         addRenderableWidget(Button.builder(Component.literal("Play Selected World"), button -> {
             if (list.getSelected() != null) {
-                list.getSelected().joinWorld();
+                list.getSelected().join();
             }
-        }).bounds(width / 2 - 154, height - 28, 150, 20).build());
-        addRenderableWidget(Button.builder(Component.literal("Cancel"), button -> onClose())
-                .bounds(width / 2 + 4, height - 28, 150, 20).build());
+        }).bounds(width / 2 - 75, height - 28, 150, 20).build());
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): opening a world folder under saves/ loads it
+// Stand-in for Minecraft: opening a world folder under saves/ loads it
 // and starts its single-player server.
 package net.minecraft.client.gui.screens.worldselection;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the world folders under saves/, a row each.
+// Stand-in for Minecraft: the world folders under saves/, a row each.
 package net.minecraft.client.gui.screens.worldselection;
 
 import java.io.IOException;
@@ -10,7 +10,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractSelectionList;
 import net.minecraft.client.gui.components.SelectableEntry;
-import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 public class WorldSelectionList extends AbstractSelectionList<WorldSelectionList.WorldListEntry> {
@@ -43,17 +42,9 @@ public class WorldSelectionList extends AbstractSelectionList<WorldSelectionList
             return Component.literal(folder);
         }
 
-        @Override
-        public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-            if (doubleClick) {
-                joinWorld();
-                return true;
-            }
-            return super.mouseClicked(event, false);
-        }
-
         /** Opens this row's world; cancelling comes back to the list. */
-        public void joinWorld() {
+        @Override
+        public void join() {
             Minecraft minecraft = screen.minecraft;
             minecraft.createWorldOpenFlows().openWorld(folder, () -> minecraft.setScreenAndShow(screen));
         }

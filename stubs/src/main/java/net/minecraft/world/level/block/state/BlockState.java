@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a block's state.
+// Stand-in for Minecraft: a block's state.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
