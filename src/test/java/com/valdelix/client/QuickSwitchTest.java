@@ -131,6 +131,7 @@ class QuickSwitchTest {
             MINECRAFT.setScreenAndShow(new JoinMultiplayerScreen(pause));
             click("Refresh");
             assertSame(JoinMultiplayerScreen.class, MINECRAFT.screen.getClass());
+            assertEquals(List.of("Local, " + address), rows());
             clickRow("Local, " + address, true);
             assertNull(MINECRAFT.screen);
             assertEquals(address, MINECRAFT.getConnection().address().toString());
