@@ -64,8 +64,10 @@ public final class BlockPickerScreen extends Screen {
         final int columns = Math.max(4, (this.width - 40) / 26);
         final int rows = Math.max(3, (this.height - 92) / 26);
         this.pageSize = columns * rows;
+        // The page number survives rebuilds, so a resize can change which entries this page holds;
+        // it is kept within the new page count.
+        this.page = Math.min(this.page, (CHOICES.size() - 1) / this.pageSize);
 
-        // The page number survives rebuilds, so a resize can change which entries this page holds.
         final int start = this.page * this.pageSize;
         final int end = Math.min(start + this.pageSize, CHOICES.size());
         final int startX = (this.width - columns * 26) / 2;

@@ -63,9 +63,10 @@ public final class QuickSwitchBackgroundRenderer {
             }
         } else {
             final net.minecraft.resources.Identifier identifier = net.minecraft.resources.Identifier.tryParse(id);
-            // A null result from either parsing or lookup falls back to deepslate.
+            // An id that fails to parse or names no block (the lookup then gives null or the
+            // registry's default) falls back to deepslate.
             Block block = identifier == null ? null : BuiltInRegistries.BLOCK.getValue(identifier);
-            if (block == null) {
+            if (block == null || !identifier.equals(BuiltInRegistries.BLOCK.getKey(block))) {
                 block = BuiltInRegistries.BLOCK
                         .getValue(net.minecraft.resources.Identifier.withDefaultNamespace("deepslate"));
             }

@@ -89,18 +89,21 @@ public final class QuickSwitchSuggestedServerEntry extends ServerSelectionList.E
         this.pingStarted = true;
         // -2 while pinging, -1 when the host cannot be resolved
         this.server.ping = -2L;
-        try {
-            this.screen.getPinger().pingServer(
-                    this.server,
-                    () -> {
-                    },
-                    () -> {
-                    },
-                    EventLoopGroupHolder.remote(this.minecraft.options.useNativeTransport())
-            );
-        } catch (UnknownHostException exception) {
-            this.server.ping = -1L;
-        }
+        // Resolving and connecting happen off the render thread, so drawing never waits on them.
+        Thread.ofVirtual().start(() -> {
+            try {
+                this.screen.getPinger().pingServer(
+                        this.server,
+                        () -> {
+                        },
+                        () -> {
+                        },
+                        EventLoopGroupHolder.remote(this.minecraft.options.useNativeTransport())
+                );
+            } catch (UnknownHostException exception) {
+                this.server.ping = -1L;
+            }
+        });
     }
 
     private void uploadIcon() {
