@@ -62,13 +62,13 @@ public final class QuickSwitchBackgroundRenderer {
                 }
             }
         } else {
-            final net.minecraft.resources.Identifier identifier = net.minecraft.resources.Identifier.tryParse(id);
+            final Identifier identifier = Identifier.tryParse(id);
             // An id that fails to parse or names no block (the lookup then gives null or the
             // registry's default) falls back to deepslate.
             Block block = identifier == null ? null : BuiltInRegistries.BLOCK.getValue(identifier);
             if (block == null || !identifier.equals(BuiltInRegistries.BLOCK.getKey(block))) {
                 block = BuiltInRegistries.BLOCK
-                        .getValue(net.minecraft.resources.Identifier.withDefaultNamespace("deepslate"));
+                        .getValue(Identifier.withDefaultNamespace("deepslate"));
             }
 
             final BlockState state = block.defaultBlockState();
