@@ -24,7 +24,7 @@ import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.multiplayer.resolver.ServerAddress;
 import org.junit.jupiter.api.Test;
 
-/** Each job through the stand-in game, which has constructed the mod once, as the game does. */
+/** Each feature through the stand-in game, which has constructed the mod once, as the game does. */
 class QuickSwitchTest {
     private static final Minecraft MINECRAFT = Minecraft.getInstance();
     private static final QuickSwitchConfig CONFIG = QuickSwitchConfig.get();
