@@ -148,9 +148,9 @@ class QuickSwitchTest {
                 "Wynncraft, suggested server, Minecraft MMORPG", "MCC Island, suggested server, MCC minigames"), rows());
         assertEquals(List.of("mc.hypixel.net", "play.wynncraft.com", "play.mccisland.net"), draw().stream()
                 .filter(call -> call.startsWith("blit")).map(call -> call.split("/")[1]).toList());
-        // Hypixel's badge: nothing answers on the default port, so it turns red.
+        // Nothing answers on the default port, so each badge turns red before the port opens.
         String badge = "fill 373 114 385 126 ";
-        while (draw().contains(badge + "ff89929e")) {
+        while (draw().stream().anyMatch(call -> call.endsWith("ff89929e"))) {
             Thread.sleep(20);
         }
         assertTrue(draw().contains(badge + "ffe34949"));
